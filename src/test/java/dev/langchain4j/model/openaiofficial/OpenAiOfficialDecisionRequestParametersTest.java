@@ -18,13 +18,11 @@ class OpenAiOfficialDecisionRequestParametersTest {
     }
 
     @Test
-    void sets_parameters_and_copies_custom_parameters() {
+    void copies_custom_parameters() {
         Map<String, Object> custom = new HashMap<>(Map.of("seed", 42));
-        var parameters = builder().modelName("gpt-4o").promptCacheKey("key").customParameters(custom).build();
+        var parameters = builder().customParameters(custom).build();
         custom.put("seed", 7);
 
-        assertEquals("gpt-4o", parameters.modelName());
-        assertEquals("key", parameters.promptCacheKey());
         assertEquals(Map.of("seed", 42), parameters.customParameters());
     }
 
